@@ -1,0 +1,6 @@
+package com.priratro;
+
+import android.app.Activity;
+
+public class DashboardActivity extends Activity {
+}
