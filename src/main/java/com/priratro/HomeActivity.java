@@ -14,8 +14,10 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 public class HomeActivity extends DashboardActivity {
@@ -259,12 +261,13 @@ public class HomeActivity extends DashboardActivity {
 }	
       
 	public static String printRoute(String busno){
-		int i=0;
+		int i=-1;
 		for(int k=0;k<bus_database.length;k++){
-			if(bus_database[k][0].compareTo(busno)==0){
+			if(busno.equals(bus_database[k][0])){
 				 i=k;break;}}
 		
 	      str="";smsstr="";
+	      if(i<0)return str;
           str=str.concat("<table  border=0.5 bordercolor=#355689 style='background-color:#ffeef2f9' cellpadding=3 cellspacing=3>");
 		  str=str.concat("<tr bgcolor=#d5d8fd><td align=center colspan=2> <b> Bus No: "+bus_database[i][0]+"</b></td></tr>");
 		  
@@ -612,7 +615,7 @@ public String read_nickName(String filename){
               Math.sin(dLon/2) * Math.sin(dLon/2) * Math.cos(lat1) * Math.cos(lat2); 
       double c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1-a)); 
       double d = R * c;
-      DecimalFormat df = new DecimalFormat("#.#");
+      DecimalFormat df = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
       return df.format(d);
   }
 

@@ -82,6 +82,7 @@ public class HomeActivityTest {
 		HomeActivity.printRoute("1401in");
 		assertEquals(1, HomeActivity.mytimings.size());
 		assertEquals("No timings found for this route currently!", HomeActivity.mytimings.get(0).get("routeplan"));
+		assertEquals("", HomeActivity.printRoute("999"));
 	}
 
 	@Test
