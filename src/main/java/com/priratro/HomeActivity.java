@@ -66,7 +66,7 @@ public class HomeActivity extends DashboardActivity {
         StrictMode.setThreadPolicy(policy);
         
         ((MyApplication)getApplication()).getTracker(MyApplication.TrackerName.APP_TRACKER);
-          AdView adView = (AdView)findViewById(R.id.adViewHome);
+          AdView adView = findViewById(R.id.adViewHome);
           AdRequest adRequest = new AdRequest.Builder().build();
           adView.loadAd(adRequest);
           interstitial = new InterstitialAd(this);
@@ -139,7 +139,7 @@ public class HomeActivity extends DashboardActivity {
 							     StringTokenizer st=new StringTokenizer(line,",");
 							     while(st.hasMoreTokens())
 							     {
-							    	 String test=(String)st.nextToken().toString();
+							    	 String test=st.nextToken();
 							    	 if(test!=null)bus_database[row][col]=test;
 							    	 col++;
 							      }
@@ -170,7 +170,7 @@ public class HomeActivity extends DashboardActivity {
     else 
     {
         try {
-            time = timings.get(buspos).split(",")[k-11].toString();
+            time = timings.get(buspos).split(",")[k-11];
         } catch (Exception e) {
 
         }
@@ -182,10 +182,10 @@ public class HomeActivity extends DashboardActivity {
     	adapterlist.put("routeplan", bus_database[i][k]);
     	 try
          {
-         double initiallat=Double.valueOf(HomeActivity.latlon_1.get(i).split(",")[k-11].split(";")[0].toString());
-         double initiallong=Double.valueOf(HomeActivity.latlon_1.get(i).split(",")[k-11].split(";")[1].toString());
-         double finallat=Double.valueOf(HomeActivity.latlon_1.get(i).split(",")[k-10].split(";")[0].toString());
-         double finallong=Double.valueOf(HomeActivity.latlon_1.get(i).split(",")[k-10].split(";")[1].toString());
+         double initiallat=Double.valueOf(HomeActivity.latlon_1.get(i).split(",")[k-11].split(";")[0]);
+         double initiallong=Double.valueOf(HomeActivity.latlon_1.get(i).split(",")[k-11].split(";")[1]);
+         double finallat=Double.valueOf(HomeActivity.latlon_1.get(i).split(",")[k-10].split(";")[0]);
+         double finallong=Double.valueOf(HomeActivity.latlon_1.get(i).split(",")[k-10].split(";")[1]);
          if(initiallat>0&&finallat>0)
         	 adapterlist.put("distance", String.valueOf(Double.parseDouble(CalculationByDistance(initiallat, initiallong, finallat, finallong))).concat(" Kms"));
          else adapterlist.put("distance", "");
@@ -230,8 +230,8 @@ public class HomeActivity extends DashboardActivity {
             {
                 try {
                     route_map.add(bus_database[i][k]);
-                    double initiallat=Double.valueOf(HomeActivity.latlon_1.get(i).split(",")[k-11].split(";")[0].toString());
-                    double initiallong=Double.valueOf(HomeActivity.latlon_1.get(i).split(",")[k-11].split(";")[1].toString());
+                    double initiallat=Double.valueOf(HomeActivity.latlon_1.get(i).split(",")[k-11].split(";")[0]);
+                    double initiallong=Double.valueOf(HomeActivity.latlon_1.get(i).split(",")[k-11].split(";")[1]);
                     route_map.add(String.valueOf(initiallat));route_map.add(String.valueOf(initiallong));
                 }
                 catch(Exception e){}
@@ -398,7 +398,7 @@ public void populateSource()
 						  {
 						     StringTokenizer st=new StringTokenizer(line,",");
 						     while(st.hasMoreTokens()){
-						    	 String test=(String)st.nextToken().toString();
+						    	 String test=st.nextToken();
 						    	 if(test!=null) 
 						    		 source.add(test);
 						    	 }
@@ -473,7 +473,7 @@ public void populateLatLon()
 						  {
 						     StringTokenizer st=new StringTokenizer(line,",");
 						     while(st.hasMoreTokens()){
-						    	 String test=(String)st.nextToken().toString();
+						    	 String test=st.nextToken();
 						    	 if(test!=null) 
 						    		 latlon.add(test);
 						    	 }
@@ -548,7 +548,7 @@ public void populateTimingsDetailed()
 						     StringTokenizer st=new StringTokenizer(line,",");
 						     while(st.hasMoreTokens())
 							 {
-						    	 String test=(String)st.nextToken().toString();
+						    	 String test=st.nextToken();
 						    	 if(test!=null) 
 						    		 timings_detail.add(test);
 						 	 }
