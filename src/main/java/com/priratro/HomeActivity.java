@@ -10,7 +10,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.GoogleAnalytics;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.DecimalFormat;
@@ -315,7 +314,6 @@ public class HomeActivity extends DashboardActivity {
 		  else str=str.concat("</td></tr>");
 		  }
 
-		  if(bus_database[i][7]!=null)bus_database[i][7].compareTo("-");
 		  if(bus_database[i][12]!=null&&bus_database[i][12].compareTo("-")!=0){str=str.concat("<tr bgcolor=#d5d8fd valign=middle><td valign=middle colspan=2 align=center><strong>Route/Important Stops</strong></td></tr><tr><td colspan=2><ol>"+returnRoute(i)+"</ol></td></tr>");
 		  smsstr=smsstr.concat("\nRoute:"+returnSMSRoute(i)+"\n");
 		  }
@@ -373,9 +371,7 @@ public class HomeActivity extends DashboardActivity {
 	}	
 	
 	public static String printReverseRoute(String busno){	
-		String str="";
-		str=str.concat(printRoute(busno));	
-	      return str;
+		return printRoute(busno);
 	}
 	
 public void populateSource()
@@ -568,18 +564,15 @@ public void populateTimingsDetailed()
 }
 
 public int read_points(String filename){
-  String BMTC_points="";
    int points=0 ;
   try{
-	 File dir = getFilesDir();
-	 new File(dir, filename);	 
   BufferedReader br
      = new BufferedReader(
          new InputStreamReader(openFileInput(filename)));
   String line;
   
   while ((line = br.readLine()) != null) {
-      BMTC_points=line;points=Integer.parseInt(BMTC_points);
+      points=Integer.parseInt(line);
       //reading lines until the end of file
   }
   br.close();
