@@ -138,8 +138,8 @@ public class HomeActivity extends DashboardActivity {
 							     StringTokenizer st=new StringTokenizer(line,",");
 							     while(st.hasMoreTokens())
 							     {
-							    	 String test=st.nextToken();
-							    	 if(test!=null)bus_database[row][col]=test;
+							    	 String token=st.nextToken();
+							    	 if(token!=null)bus_database[row][col]=token;
 							    	 col++;
 							      }
 							     row++;col=0;
@@ -394,9 +394,9 @@ public void populateSource()
 						  {
 						     StringTokenizer st=new StringTokenizer(line,",");
 						     while(st.hasMoreTokens()){
-						    	 String test=st.nextToken();
-						    	 if(test!=null) 
-						    		 source.add(test);
+						    	 String token=st.nextToken();
+						    	 if(token!=null) 
+						    		 source.add(token);
 						    	 }
 						     }
 					     
@@ -469,9 +469,9 @@ public void populateLatLon()
 						  {
 						     StringTokenizer st=new StringTokenizer(line,",");
 						     while(st.hasMoreTokens()){
-						    	 String test=st.nextToken();
-						    	 if(test!=null) 
-						    		 latlon.add(test);
+						    	 String token=st.nextToken();
+						    	 if(token!=null) 
+						    		 latlon.add(token);
 						    	 }
 						     }
 					     
@@ -544,9 +544,9 @@ public void populateTimingsDetailed()
 						     StringTokenizer st=new StringTokenizer(line,",");
 						     while(st.hasMoreTokens())
 							 {
-						    	 String test=st.nextToken();
-						    	 if(test!=null) 
-						    		 timings_detail.add(test);
+						    	 String token=st.nextToken();
+						    	 if(token!=null) 
+						    		 timings_detail.add(token);
 						 	 }
 						     }
 					     
